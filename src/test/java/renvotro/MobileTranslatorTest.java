@@ -85,20 +85,21 @@ public class MobileTranslatorTest {
         assertNull(MIDletBridge.getMIDletContext(MainMidlet.midlet));
     }
 
+    // a search that shows the result screen with these lines
+    private void assertResults(String word,int direction,String lines[]) throws Exception {
+        translate(openForm(),word,direction);
+        assertTrue(current() instanceof ResultCanvas);
+        assertArrayEquals(lines,Arrays.copyOf(TranslatorForm.matches,TranslatorForm.matchCount));
+    }
+
     @Test
     public void englishToItalianListsLinesBeginningWithPrefix() throws Exception {
-        translate(openForm(),"CA",0);
-        assertTrue(current() instanceof ResultCanvas);
-        assertArrayEquals(new String[]{"car = macchina","cat = gatto"},
-                Arrays.copyOf(TranslatorForm.matches,TranslatorForm.matchCount));
+        assertResults("CA",0,new String[]{"car = macchina","cat = gatto"});
     }
 
     @Test
     public void italianToEnglishListsLinesBeginningWithPrefix() throws Exception {
-        translate(openForm(),"Ragazz",1);
-        assertTrue(current() instanceof ResultCanvas);
-        assertArrayEquals(new String[]{"ragazza = girl","ragazzo = boy"},
-                Arrays.copyOf(TranslatorForm.matches,TranslatorForm.matchCount));
+        assertResults("Ragazz",1,new String[]{"ragazza = girl","ragazzo = boy"});
     }
 
     @Test
