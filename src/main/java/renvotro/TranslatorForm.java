@@ -59,8 +59,6 @@ public class TranslatorForm extends Form implements CommandListener {
     // create the UI
     private void buildUi() throws Exception {
         
-        byte buffer[]=new byte[1];
-        
         // create components
         typeLabel=new StringItem("Type of translation","");
         translationType=new ChoiceGroup("",ChoiceGroup.EXCLUSIVE,directions,null);
@@ -84,7 +82,6 @@ public class TranslatorForm extends Form implements CommandListener {
     }
     
     public void commandAction(Command command,Displayable displayable) {
-        Object icon=null;
         
         // request translation if something has been typed 
         // and the current pressed command type was ok
@@ -159,7 +156,7 @@ public class TranslatorForm extends Form implements CommandListener {
         
         try {
             while((currentChar=dataStream.read())!=-1) {
-                if((char)currentChar=='\n') {
+                if(currentChar=='\n') {
                     line=lineBuffer.toString();
                     line=line.trim();
                     if(line.regionMatches(true,0,searchWord,0,searchWord.length())) {
