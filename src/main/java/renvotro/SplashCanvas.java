@@ -26,7 +26,7 @@ public class SplashCanvas extends Canvas {
     private void loadImage() throws Exception {
         
         try {
-            image=Image.createImage("/renvotro/s.DAT");         
+            image=Image.createImage("/renvotro/logo.png");         
         }catch(IOException ioe) {}
         
         // iniciamos el flag de splash mostrado como cierto
