@@ -37,7 +37,7 @@ public class TranslatorForm extends Form implements CommandListener {
     public static int matchCount=0;
     public static String matches[]=new String[maxResults];
     
-    // holds the current line readed gtom data file
+    // holds the current line read from data file
     private String line=null;
     
     // types of translations
@@ -104,7 +104,7 @@ public class TranslatorForm extends Form implements CommandListener {
         
         // check if we will do a reverse translation or not
         if(reverseDirection) {
-            // open data stream for recerse reading
+            // open data stream for reverse reading
             openReverseStream();
         }else {
             // open data stream for forward reading 
